@@ -1,0 +1,11 @@
+package com.elbevik.android;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.elbevik.zsqj";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final String FLAVOR = "zsqj";
+    public static final boolean LOG_DEBUG = false;
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0";
+}

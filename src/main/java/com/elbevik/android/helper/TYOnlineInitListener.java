@@ -1,0 +1,5 @@
+package com.elbevik.android.helper;
+
+public interface TYOnlineInitListener {
+    public void onResponse(String message,String data);
+}

@@ -1,0 +1,7 @@
+package com.elbevik.android.pubInterface;
+
+public interface CompletionHandler {
+    public void complete();
+    public void complete(String retValue);
+    public void setProgressData(String value);
+}

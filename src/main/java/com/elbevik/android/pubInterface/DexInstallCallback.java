@@ -1,0 +1,6 @@
+package com.elbevik.android.pubInterface;
+
+public interface DexInstallCallback {
+    void onInstallComplete();
+    void onInstallStart();
+}

@@ -1,0 +1,5 @@
+package com.elbevik.android.pubInterface;
+
+public interface OnReturnValue {
+    public void onValue(String value);
+}
