@@ -1,6 +1,8 @@
 package com.elbevik.android.entity;
 
-public class GameRoleInfo {
+import com.elbevik.android.helper.RoleInfo;
+
+public class GameRoleInfo implements RoleInfo {
     public static GameRoleInfo instance;
     private String roleName;
     private String zoneName;

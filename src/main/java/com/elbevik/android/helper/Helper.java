@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.elbevik.android.GameUrlConstants;
 import com.elbevik.android.TYApplication;
 import com.elbevik.android.entity.UserInfo;
 import com.elbevik.android.utils.TyHttpUtils;
@@ -105,7 +106,7 @@ public class Helper {
         logged.remove("sess");
         Log.i("TYMicroEnd",logged.toString());
 
-        TyHttpUtils.post("http://api.game.example:8062/app/passport/yijie/loginYijie.shtml", hashMaps, new StringCallback() {
+        TyHttpUtils.post(GameUrlConstants.YJLOGIN, hashMaps, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.elbevik.android.GameUrlConstants;
 import com.elbevik.android.R;
 import com.elbevik.android.TYApplication;
 import com.elbevik.android.base.BaseActivity;
@@ -168,11 +169,11 @@ public class LoginActivity extends BaseActivity implements JsToAndroidInf {
         params.put("ty_cid", cId);
         params.put("ty_ctoken", cToken);
         params.put("gopenid", openId);
-        TyHttpUtils.get("http://api.gameserver.example:8062/sdk/app/login/game/getGtoken.shtml", params, new GameStringCallBack() {
+        TyHttpUtils.get(GameUrlConstants.GET_GAME_URL, params, new GameStringCallBack() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                Log.i(TAG, "onError: " + response.toString() + e.toString());
+                Log.i(TAG, "onError: " + response + e);
             }
 
             @Override
@@ -212,7 +213,7 @@ public class LoginActivity extends BaseActivity implements JsToAndroidInf {
         params.put("count", "1");
         params.put("ty_payDiscount", "0");
 
-        TyHttpUtils.post("http://api.gameserver.example:8062/app/pay/yijie/handleOrder.shtml", params, new GameStringCallBack() {
+        TyHttpUtils.post(GameUrlConstants.GET_YJ_ORDER_MSG, params, new GameStringCallBack() {
             @Override
             public void onSuccess(Call call, JSONObject jsonObject, String response) {
                 Log.i(TAG, "onSuccess: " + response);
@@ -380,7 +381,7 @@ public class LoginActivity extends BaseActivity implements JsToAndroidInf {
         params.put("time", System.currentTimeMillis()+"");
 
         Log.i(TAG, "upRoleData: " + params);
-        TyHttpUtils.post("http://api.gameserver.example:8062/sdk/app/login/game/updCpUserRole.shtml", params, new GameStringCallBack() {
+        TyHttpUtils.post(GameUrlConstants.UP_ROLE_DATA, params, new GameStringCallBack() {
             @Override
             public void onSuccess(Call call, JSONObject jsonObject, String response) {
                 Log.i(TAG, "upRoleData==onSuccess: " + response);

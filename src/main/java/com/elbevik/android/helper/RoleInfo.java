@@ -1,0 +1,5 @@
+package com.elbevik.android.helper;
+
+public interface RoleInfo {
+    public String getZoneId();
+}

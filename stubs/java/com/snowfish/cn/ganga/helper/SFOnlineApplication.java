@@ -1,0 +1,7 @@
+// Stand-in for the channel's sign-in and billing SDK, which no registry serves: only what the app calls.
+package com.snowfish.cn.ganga.helper;
+
+import android.app.Application;
+
+public class SFOnlineApplication extends Application {
+}

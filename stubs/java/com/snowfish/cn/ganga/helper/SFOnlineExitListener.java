@@ -1,0 +1,8 @@
+// Stand-in for the channel's sign-in and billing SDK, which no registry serves: only what the app calls.
+package com.snowfish.cn.ganga.helper;
+
+public interface SFOnlineExitListener {
+    void onNoExiterProvide();
+
+    void onSDKExit(boolean exit);
+}
