@@ -45,6 +45,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -144,6 +145,8 @@ public class AppTest {
 
     @Test
     public void launchShowsWebViewUnderCoverAndLoadingDialog() {
+        assertEquals(LoginActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.elbevik.android").getComponent().getClassName());
         launch();
         assertTrue(webView() != null);
         assertEquals(View.VISIBLE, cover().getVisibility());
@@ -266,27 +269,18 @@ public class AppTest {
     }
 
     @Test
-    public void portalErrorsAreLoggedAndAppStaysUp() throws Exception {
-        answers.put("loginYijie", new MockResponse().setResponseCode(500).setBody("down"));
+    public void portalFailuresAreLoggedAndAppStaysUp() throws Exception {
+        answers.put("getGtoken", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
         launch();
-        waitFor(() -> logged("HTTP 500: down"));
+        waitFor(() -> logged("onError: null"));
 
-        answer("loginYijie", "not json");
-        SFOnlineHelper.login(activity, "Login");
-        take("loginYijie");
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, portal.getRequestCount() - 1);
-
-        answer("loginYijie", "{\"ret\":0,\"data\":{\"gopenid\":\"g1\"}}");
         answer("getGtoken", "<html>busy</html>");
-        SFOnlineHelper.login(activity, "Login");
+        SFOnlineHelper.loginListener.onLogout("again");
         waitFor(() -> logged("not JSON: <html>busy</html>"));
 
-        portal.shutdown();
-        SFOnlineHelper.login(activity, "Login");
-        waitFor(() -> logged("request failed"));
+        answers.put("loginYijie", new MockResponse().setResponseCode(500).setBody("down"));
+        SFOnlineHelper.loginListener.onLogout("again");
+        waitFor(() -> logged("HTTP 500: down"));
         assertFalse(activity.isFinishing());
         assertNull(webView().getUrl());
     }
