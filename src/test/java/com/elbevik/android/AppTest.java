@@ -2,6 +2,7 @@ package com.elbevik.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,7 +149,7 @@ public class AppTest {
         assertEquals(LoginActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.elbevik.android").getComponent().getClassName());
         launch();
-        assertTrue(webView() != null);
+        assertNotNull(webView());
         assertEquals(View.VISIBLE, cover().getVisibility());
         assertTrue(dialog().isShowing());
         assertEquals(activity.getString(R.string.game_loading),
@@ -178,7 +179,7 @@ public class AppTest {
     @Test
     public void gamePageGetsBridgeAndHidesCoverOnFirstFinish() throws Exception {
         launchGame();
-        assertTrue(jsApi() != null);
+        assertNotNull(jsApi());
         android.webkit.WebView view = (android.webkit.WebView) webView().getView();
         page().getWebViewClient().onPageFinished(view, GAME);
         assertEquals("JSBridge(\"JSBridge\")", page().getLastEvaluatedJavascript());
