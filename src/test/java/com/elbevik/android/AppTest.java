@@ -241,7 +241,7 @@ public class AppTest {
         assertTrue(dialog().isShowing());
         assertTrue(page().wasClearCacheCalled());
         take("getGtoken");
-        assertTrue(take("loginYijie") != null);
+        assertNotNull(take("loginYijie"));
     }
 
     @Test

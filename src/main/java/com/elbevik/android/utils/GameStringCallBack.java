@@ -2,6 +2,7 @@ package com.elbevik.android.utils;
 
 import android.util.Log;
 
+import com.elbevik.android.TYApplication;
 import com.lzy.okhttputils.callback.StringCallback;
 
 import org.json.JSONException;
@@ -18,7 +19,7 @@ public abstract class GameStringCallBack extends StringCallback {
         try {
             jsonObject = new JSONObject(s);
         } catch (JSONException e) {
-            Log.e("TYMicroEnd", "not JSON: " + s);
+            Log.e(TYApplication.TAG, "not JSON: " + s);
         }
         onSuccess(call, jsonObject, s);
     }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.elbevik.android.TYApplication;
 import com.elbevik.android.entity.GameInfo;
 import com.elbevik.android.ui.LoginActivity;
 import com.google.gson.Gson;
@@ -25,7 +26,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class TyHttpUtils {
-    private static final String TAG = "TYMicroEnd";
     private static final OkHttpClient client = new OkHttpClient();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -75,7 +75,7 @@ public class TyHttpUtils {
     }
 
     private static void error(final Call call, final Response response, final Exception e, final StringCallback callback) {
-        Log.e(TAG, "request failed: " + call.request().url() + " " + e);
+        Log.e(TYApplication.TAG, "request failed: " + call.request().url() + " " + e);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
