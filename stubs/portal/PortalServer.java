@@ -1,7 +1,9 @@
 // Stand-in for the game's portal server, which is not rebuilt here: it answers the app's four calls on
-// 127.0.0.1:8062 from the values of each request and prints each call. Start: java stubs/portal/PortalServer.java
+// 127.0.0.1:8062 over TLS, with portal.p12 as its certificate, from the values of each request and prints each call.
+// Start (README, Run): java -Djavax.net.ssl.keyStore=stubs/portal/portal.p12 -Djavax.net.ssl.keyStorePassword=changeit stubs/portal/PortalServer.java
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -11,9 +13,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.net.ssl.SSLContext;
+
 public class PortalServer {
-    public static void main(String[] args) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8062), 0);
+    public static void main(String[] args) throws Exception {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8062), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/app/passport/yijie/loginYijie.shtml", exchange -> {
             Map<String, String> p = params(exchange);
             answer(exchange, "{\"ret\":0,\"data\":{" + json("ty_cid", "cid-" + p.get("uin")) + ","
@@ -22,7 +27,7 @@ public class PortalServer {
         });
         server.createContext("/sdk/app/login/game/getGtoken.shtml", exchange -> {
             Map<String, String> p = params(exchange);
-            answer(exchange, "{\"ret\":0,\"data\":{" + json("url", "http://api.gameportal.example:8062/game/" + p.get("gc") + "/index.html") + ","
+            answer(exchange, "{\"ret\":0,\"data\":{" + json("url", "https://api.gameportal.example:8062/game/" + p.get("gc") + "/index.html") + ","
                     + json("gToken", UUID.nameUUIDFromBytes(("" + p.get("gopenid")).getBytes()).toString()) + ","
                     + json("pfCode", p.get("gc")) + "}}");
         });
@@ -30,14 +35,14 @@ public class PortalServer {
             Map<String, String> p = params(exchange);
             answer(exchange, "{" + json("unitPrice", p.get("unitPrice")) + "," + json("itemName", p.get("itemName")) + ","
                     + json("count", p.get("count")) + "," + json("callBackInfo", p.get("gameOrderNo")) + ","
-                    + json("callBackUrl", "http://api.gameportal.example:8062/app/pay/yijie/notify.shtml") + "}");
+                    + json("callBackUrl", "https://api.gameportal.example:8062/app/pay/yijie/notify.shtml") + "}");
         });
         server.createContext("/sdk/app/login/game/updCpUserRole.shtml", exchange -> {
             params(exchange);
             answer(exchange, "{\"ret\":0}");
         });
         server.start();
-        System.out.println("portal stand-in on http://127.0.0.1:8062/");
+        System.out.println("portal stand-in on https://127.0.0.1:8062/");
     }
 
     // Query and form values of a request, printed with its path.

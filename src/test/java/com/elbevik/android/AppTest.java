@@ -46,7 +46,6 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -69,6 +68,7 @@ public class AppTest {
                 return answers.get(path.substring(path.lastIndexOf('/') + 1));
             }
         });
+        portal.useHttps(javax.net.ssl.SSLContext.getDefault().getSocketFactory(), false);
         portal.start(java.net.InetAddress.getByName("127.0.0.1"), 8062);
     }
 
@@ -161,6 +161,7 @@ public class AppTest {
         launch();
         RecordedRequest login = take("loginYijie");
         String form = login.getBody().readUtf8();
+        assertTrue(login.getRequestUrl().isHttps());
         assertEquals("POST", login.getMethod());
         assertTrue(form, form.contains("uin=guest-") && form.contains("sess=") && form.contains("gc=zsqj")
                 && form.contains("tpfCode=yijie-zsqj") && form.contains("device="));
@@ -263,15 +264,16 @@ public class AppTest {
 
     @Test
     public void failedSignInIsLogged() throws Exception {
+        answer("loginYijie", "{\"ret\":1}");
         launch();
-        take("loginYijie");
+        waitFor(() -> logged("Yj登录失败Loginorg.json.JSONException"));
         SFOnlineHelper.loginListener.onLoginFailed("-1", "cancelled");
         assertTrue(logged("Yj登录失败cancelled-1"));
     }
 
     @Test
     public void portalFailuresAreLoggedAndAppStaysUp() throws Exception {
-        answers.put("getGtoken", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
+        answers.put("getGtoken", new MockResponse().setStatus("HTTP/1.1 busy"));
         launch();
         waitFor(() -> logged("onError: null"));
 

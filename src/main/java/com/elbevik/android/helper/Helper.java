@@ -118,6 +118,7 @@ public class Helper {
                     sfLoginListener.onLoginSuccess(sfOnlineUser,o,UserInfo.instance);
                 }catch (JSONException e){
                     e.printStackTrace();
+                    sfLoginListener.onLoginFailed(e.toString(),o);
                 }
 
             }
