@@ -221,6 +221,11 @@ public class AppTest {
         waitFor(() -> logged("onFailed:o1"));
         assertTrue(logged("pay 600 x1 gold o1 http://cb.example"));
         assertEquals(3, portal.getRequestCount());
+
+        answer("handleOrder", "{\"ret\":1}");
+        Thread.sleep(700);
+        jsApi().payByNative("o2", "2026", "c1", "t1", "gold", "600");
+        waitFor(() -> logged("onSuccess: {\"ret\":1}"));
     }
 
     @Test
@@ -281,9 +286,13 @@ public class AppTest {
         SFOnlineHelper.loginListener.onLogout("again");
         waitFor(() -> logged("not JSON: <html>busy</html>"));
 
+        answer("getGtoken", "{\"ret\":1}");
+        SFOnlineHelper.loginListener.onLogout("again");
+        waitFor(() -> portal.getRequestCount() == 6);
+
         answers.put("loginYijie", new MockResponse().setResponseCode(500).setBody("down"));
         SFOnlineHelper.loginListener.onLogout("again");
-        waitFor(() -> logged("HTTP 500: down"));
+        waitFor(() -> logged("Yj登录失败Loginjava.io.IOException: HTTP 500: down"));
         assertFalse(activity.isFinishing());
         assertNull(webView().getUrl());
     }

@@ -122,6 +122,11 @@ public class Helper {
                 }
 
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                sfLoginListener.onLoginFailed(e.toString(),o);
+            }
         });
     }
 }

@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements JsToAndroidInf {
 
             @Override
             public void onSuccess(Call call, JSONObject jsonObject, String response) {
-                if (jsonObject != null) {
+                if (jsonObject != null && jsonObject.has("data")) {
                     Log.i(TAG, jsonObject.toString());
                     String gameUrl = TyHttpUtils.transformUrl(jsonObject);
                     mHandler.sendMessage(getMessage(GAME_URL_TAG, "NewGameUrl", "", gameUrl, ""));
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity implements JsToAndroidInf {
             @Override
             public void onSuccess(Call call, JSONObject jsonObject, String response) {
                 Log.i(TAG, "onSuccess: " + response);
-                if (jsonObject != null) {
+                if (jsonObject != null && jsonObject.has("unitPrice")) {
                     String unitPrice = jsonObject.optString("unitPrice");
                     String itemName = jsonObject.optString("itemName");
                     String callBackUrl = jsonObject.optString("callBackUrl");
