@@ -2,11 +2,14 @@ package com.elbevik.android.base;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.elbevik.android.R;
@@ -32,10 +35,10 @@ public abstract class BaseActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(attachLayoutRes());
-        getWindow().setFormat(-3);
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
         initViews();
         initLoading();
         doLogin();
@@ -50,13 +53,13 @@ public abstract class BaseActivity extends Activity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
         }
-        if (getResources().getConfiguration().orientation == 1) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
         }
-        if (newConfig.hardKeyboardHidden == 1) {
+        if (newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
         }
-        if (newConfig.hardKeyboardHidden == 2) {
+        if (newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES) {
         }
     }
 
@@ -91,13 +94,13 @@ public abstract class BaseActivity extends Activity {
     }
 
     public void toastSort(String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     // Exits only when back is pressed twice within PRESS_BACK_TIME.
     protected void quitApp() {
-        if (System.currentTimeMillis() - this.lastPressTime > 2000) {
-            Toast.makeText(this, R.string.exit_game, 0).show();
+        if (System.currentTimeMillis() - this.lastPressTime > PRESS_BACK_TIME) {
+            Toast.makeText(this, R.string.exit_game, Toast.LENGTH_SHORT).show();
             this.lastPressTime = System.currentTimeMillis();
             return;
         }
