@@ -74,17 +74,17 @@ public abstract class BaseActivity extends Activity {
     }
 
     protected void loginOut() {
-        Log.i("TYMicroEnd", "loginOut");
+        Log.i(TAG, "loginOut");
         SFOnlineHelper.exit(this, new SFOnlineExitListener() {
             @Override
             public void onNoExiterProvide() {
-                Log.i("TYMicroEnd", "onNoExiterProvide");
+                Log.i(TAG, "onNoExiterProvide");
                 BaseActivity.this.quitApp();
             }
 
             @Override
             public void onSDKExit(boolean bool) {
-                Log.i("TYMicroEnd", "onSDKExit:  bool>>>" + bool);
+                Log.i(TAG, "onSDKExit:  bool>>>" + bool);
                 if (bool) {
                     BaseActivity.this.finish();
                     System.exit(0);
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends Activity {
     // Zone id with leading zeros removed.
     public String getZId(RoleInfo roleInfo) {
         String zId = roleInfo.getZoneId().replaceFirst("^0*", "");
-        Log.i("TYMicroEnd", "getRoleId" + zId + "<<<<<<" + roleInfo.getZoneId());
+        Log.i(TAG, "getRoleId" + zId + "<<<<<<" + roleInfo.getZoneId());
         return zId;
     }
 }

@@ -104,7 +104,7 @@ public class Helper {
         //日志中不输出会话令牌
         HashMap<String,String> logged=new HashMap<String,String>(hashMaps);
         logged.remove("sess");
-        Log.i("TYMicroEnd",logged.toString());
+        Log.i(TYApplication.TAG,logged.toString());
 
         TyHttpUtils.post(GameUrlConstants.YJLOGIN, hashMaps, new StringCallback() {
             @Override
