@@ -15,7 +15,7 @@ public interface SFLoginListener {
      * @param message
      *            错误信息
      */
-    public void onLoginFailed(String message, Object errorMessage);
+    public void onLoginFailed(String message, Object arg);
 
     /**
      * 登出成功

@@ -1,8 +1,8 @@
 package com.elbevik.android.pubInterface;
 
 public interface JsToAndroidInf {
-    public void getRoleData(String info);
-    public void payByNative(String buyNum,String cardNo,String cardpass,String cardtype,String price,String serverId);
+    public void getRoleData(String roleJson);
+    public void payByNative(String subject,String date,String cid,String ctoken,String itemName,String unitPriceFeng);
     public void hideLoading();
 
 }

@@ -92,8 +92,8 @@ public class LoginActivity extends BaseActivity implements JsToAndroidInf {
         //设置登录监听
         TYOnlineHelper.setLoginListener(this, new SFLoginListener() {
             @Override
-            public void onLoginFailed(String errorcode, Object reason) {
-                Log.i(TAG, "Yj登录失败" + reason.toString() + errorcode);
+            public void onLoginFailed(String message, Object arg) {
+                Log.i(TAG, "Yj登录失败" + arg.toString() + message);
             }
 
             @Override
