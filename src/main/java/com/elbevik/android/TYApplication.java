@@ -25,7 +25,7 @@ public class TYApplication extends SFOnlineApplication {
     }
 
     // Reads a manifest meta-data value of this application.
-    public String getChannel(Context context, String key) {
+    public String getMetaData(Context context, String key) {
         PackageManager packageManager;
         ApplicationInfo applicationInfo = null;
         try {
@@ -52,14 +52,14 @@ public class TYApplication extends SFOnlineApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        gc = getChannel(this, "gc");
-        tpfCodeAll = getChannel(this, "tpfCode");
+        gc = getMetaData(this, "gc");
+        tpfCodeAll = getMetaData(this, "tpfCode");
         if (tpfCodeAll.contains("-")) {
             tpfCode = tpfCodeAll.split("-")[0];
         } else {
             tpfCode = tpfCodeAll;
         }
-        secretKey = getChannel(this, "secretKey");
+        secretKey = getMetaData(this, "secretKey");
         ContextUtil.init(this);
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override

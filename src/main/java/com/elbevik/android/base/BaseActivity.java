@@ -93,7 +93,7 @@ public abstract class BaseActivity extends Activity {
         });
     }
 
-    public void toastSort(String msg) {
+    public void toastShort(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -47,11 +47,11 @@ public class LoginActivity extends BaseActivity implements JsToAndroidInf {
     private final int SUCCESS = 1002;
     private final int ERROR = 1003;
     private int YJLoginCount = 0;
-    private PublicWebview pwi;
+    private PublicWebview webView;
     public static final String APP_TAG = "&app=TY";
     private String gameUrl = "";
     private UserInfo userInfo;
-    private boolean flag = true;
+    private boolean awaitingPageFinish = true;
 
     @Override
     protected int attachLayoutRes() {
@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity implements JsToAndroidInf {
 
     @Override
     protected void initViews() {
-        pwi = findViewById(R.id.x5_webView);
+        webView = findViewById(R.id.x5_webView);
         viewLoading = findViewById(R.id.view_loading);
     }
 
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity implements JsToAndroidInf {
             @Override
             public void onLoginSuccess(SFOnlineUser sfOnlineUser, Object object, UserInfo user) {
                 Log.i(TAG, "Yj登录成功");
-                flag = true;
+                awaitingPageFinish = true;
                 String ty_ctoken = user.getTy_ctoken();
                 String ty_cid = user.getTy_cid();
                 String gopenid = user.getGopenid();
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity implements JsToAndroidInf {
                     public void run() {
                         viewLoading.setVisibility(View.VISIBLE);
                         showDialogLoading(getString(R.string.game_loading));
-                        pwi.clearCache(true);
+                        webView.clearCache(true);
                         //重新登录
                         TYOnlineHelper.login(LoginActivity.this, "Login");
                     }
@@ -301,14 +301,14 @@ public class LoginActivity extends BaseActivity implements JsToAndroidInf {
      * @param mUrl 游戏地址
      */
     private void jumpGameLoadingPage(String mUrl) {
-        Log.i(TAG, "jumpGameLoadingPage:" + mUrl + flag);
+        Log.i(TAG, "jumpGameLoadingPage:" + mUrl + awaitingPageFinish);
         JsApi jsApi = new JsApi();
         // 设置JAVA和JS的交互接口
         jsApi.setJsInterface(LoginActivity.this);
         // 执行加载
-        pwi.loadUrl(mUrl);
-        pwi.setJavascriptInterface(jsApi);
-        pwi.setWebViewClient(new ViewClient() {
+        webView.loadUrl(mUrl);
+        webView.setJavascriptInterface(jsApi);
+        webView.setWebViewClient(new ViewClient() {
             @Override
             public void onPageStarted() {
             }
@@ -316,21 +316,21 @@ public class LoginActivity extends BaseActivity implements JsToAndroidInf {
             @Override
             public void onPageFinished() {
                 // 防止多次回调
-                if (flag) {
+                if (awaitingPageFinish) {
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             hideLoading();
                         }
                     }, 200);
-                    pwi.callHandler("JSBridge", new Object[]{"JSBridge"}, new OnReturnValue() {
+                    webView.callHandler("JSBridge", new Object[]{"JSBridge"}, new OnReturnValue() {
                         @Override
                         public void onValue(String value) {
                             Log.i(TAG, "JSBridge:call succeed,return value is " + value);
                         }
                     });
 
-                    flag = false;
+                    awaitingPageFinish = false;
                 }
             }
 
@@ -409,7 +409,7 @@ public class LoginActivity extends BaseActivity implements JsToAndroidInf {
                 case ERROR:
                     bun = msg.getData();
                     String errorMsg = bun.getString("msg");
-                    toastSort(errorMsg);
+                    toastShort(errorMsg);
                     break;
             }
         }
